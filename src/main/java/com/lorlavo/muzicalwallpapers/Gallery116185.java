@@ -64,7 +64,7 @@ public class Gallery116185 extends AndromoActivity
     {
         this.themeColor = -1;
         this.selectedPosition = -1;
-        this.allowWallpaper = !DeviceCapabilities.isWallpaperBlocked();
+        this.allowWallpaper = !DeviceCapabilities.isWallpaperRestricted();
         this.allowShare = true;
         this.wallpaperPending = false;
         this.wallpaperChangedReceiver = new WallpaperChangedReceiver();
@@ -124,7 +124,7 @@ public class Gallery116185 extends AndromoActivity
         // returns.
         registerReceiver(this.wallpaperChangedReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         if (this.themeColor == -1) {
-            this.themeColor = LayoutPreferences.getThemeColor(this);
+            this.themeColor = LayoutPreferences.getLayout(this);
         }
         setToolbarTitle(R.string.Gallery116185_activity_title);
         this.recyclerView =  (RecyclerView) findViewById(R.id.recycler);
@@ -233,7 +233,7 @@ public class Gallery116185 extends AndromoActivity
                     this.pendingItemId = index;
                     // A result of 0 means the permission is already granted. In that case the
                     // wallpaper is set at once and no request is made.
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         setAsWallpaper(this.pendingItemId);
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -253,7 +253,7 @@ public class Gallery116185 extends AndromoActivity
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a(this).b(msg).a(okListener).b(okListener).a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
                         break;
                     }
                     // The literal 2 must stay equal to pendingPermissionRequestCode and to the
@@ -315,7 +315,7 @@ public class Gallery116185 extends AndromoActivity
     private void setAsWallpaper(int index) {
         String imagePath;
         if (this.allowWallpaper) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsIntent()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsChooserForced()) {
                 imagePath = getPhotoAssetPath(index);
                 if (!(imagePath == "")) {
                     try {
@@ -366,8 +366,8 @@ public class Gallery116185 extends AndromoActivity
                         } catch (ActivityNotFoundException e2) {
                             // When the helper handles the missing chooser, it takes over and the
                             // direct fallback below is skipped.
-                            if (WallpaperHelper.shouldHandleMissingChooser()) {
-                                WallpaperHelper.handleMissingChooser(this);
+                            if (WallpaperHelper.shouldShowWallpaperDialog()) {
+                                WallpaperHelper.showWallpaperDialog(this);
                                 return;
                             }
                             // No app handles "set as": fall back to setting the wallpaper directly.
@@ -612,7 +612,7 @@ public class Gallery116185 extends AndromoActivity
                     // instead of stacking a new one.
                     contentIntent.addFlags(67108864);
                     contentIntent.putExtra("index_position", position);
-                    ActivityLauncher.start(Gallery116185.this, contentIntent);
+                    ActivityLauncher.launch(Gallery116185.this, contentIntent);
                 } catch (ClassNotFoundException e) {
                 }
             }

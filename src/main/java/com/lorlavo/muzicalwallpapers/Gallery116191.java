@@ -217,7 +217,7 @@ public class Gallery116191 extends AndromoActivity {
      */
     private void setAsWallpaper(final int i) {
         if ( wallpaperSupported == true ) {
-            if ( (Build.VERSION.SDK_INT < 9) && !WallpaperHelper.prefersChooser() ) {
+            if ( (Build.VERSION.SDK_INT < 9) && !WallpaperHelper.isSetAsChooserForced() ) {
                 String assetUri = getAssetPath(i);
                 if ( assetUri != "" ) {
                     try {
@@ -274,8 +274,8 @@ public class Gallery116191 extends AndromoActivity {
                             try {
                                 startActivity(mediaStoreIntent);
                             } catch (ActivityNotFoundException e) {
-                                if ( WallpaperHelper.hasFallback() ) {
-                                    WallpaperHelper.launchFallback(this);
+                                if ( WallpaperHelper.shouldShowWallpaperDialog() ) {
+                                    WallpaperHelper.showWallpaperDialog(this);
                                 } else {
                                     try {
                                         if (assetUri != "") {
@@ -367,11 +367,11 @@ public class Gallery116191 extends AndromoActivity {
                                 };
                                 // The positive and negative buttons share one listener, and only
                                 // BUTTON_POSITIVE goes on to request the permission.
-                                android.support.v7.app.c permissionDialog = new android.support.v7.app.c.a(Gallery116191.this)
-                                        .b(permissionMessage)
-                                        .a(permissionListener)
-                                        .b(permissionListener)
-                                        .a();
+                                android.support.v7.app.AlertDialog permissionDialog = new android.support.v7.app.AlertDialog.Builder(Gallery116191.this)
+                                        .setMessage(permissionMessage)
+                                        .setPositiveButton(android.R.string.ok, permissionListener)
+                                        .setNegativeButton(android.R.string.cancel, permissionListener)
+                                        .create();
                                 permissionDialog.show();
                             } else {
                                 ActivityCompat.requestPermissions(Gallery116191.this,
@@ -422,7 +422,7 @@ public class Gallery116191 extends AndromoActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangeReceiver, filter);
         if ( galleryId == -1 ) {
-            galleryId = LayoutPreferences.getGalleryId(Gallery116191.this);
+            galleryId = LayoutPreferences.getLayout(Gallery116191.this);
         }
         setToolbarTitle(R.string.Gallery116191_activity_title);
         recyclerView = (android.support.v7.widget.RecyclerView) findViewById(R.id.recycler);
@@ -533,7 +533,7 @@ public class Gallery116191 extends AndromoActivity {
                 // whether a late async result is still its own. It is cleared when the bitmap
                 // comes straight from the cache.
                 thumbnailHolder.thumbnail.setTag(imagePath);
-                BitmapDrawable drawable = imageLoader.getBitmap(imagePath, task);
+                BitmapDrawable drawable = imageLoader.loadDrawable(imagePath, task);
                 if (drawable != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(drawable);
                     thumbnailHolder.thumbnail.setTag(null);

@@ -62,7 +62,7 @@ public class Gallery116192 extends AndromoActivity {
 	 * Evaluated once per activity instance. It gates the wallpaper menu entry, the context-menu
 	 * listener and every branch of applyWallpaper.
 	 */
-	private boolean wallpaperSupported = !(DeviceCapabilities.isRestricted());
+	private boolean wallpaperSupported = !(DeviceCapabilities.isWallpaperRestricted());
 	private boolean shareEnabled = true;
 	/**
 	 * Set just before WallpaperManager.setStream and cleared by the receiver. A wallpaper change
@@ -421,7 +421,7 @@ public class Gallery116192 extends AndromoActivity {
 	                	pendingPermissionRequestCode = REQUEST_SET_WALLPAPER;
 	                	pendingItemId = itemId;
 	                	
-	                	if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+	                	if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	                			              != PackageManager.PERMISSION_GRANTED) {
 
 	                	    // Should we show an explanation?
@@ -455,7 +455,7 @@ public class Gallery116192 extends AndromoActivity {
 		        	            // Both buttons share one listener, and only BUTTON_POSITIVE
 		        	            // requests the permission. The negative button just closes the
 		        	            // dialog.
-		        	            new android.support.v7.app.c.a(Gallery116192.this).b(msg).a(okClickListener).b(okClickListener).a().show();
+		        	            new android.support.v7.app.AlertDialog.Builder(Gallery116192.this).setMessage(msg).setPositiveButton(android.R.string.ok, okClickListener).setNegativeButton(android.R.string.cancel, okClickListener).create().show();
 		        	            
 	                	    } else {
 
@@ -520,7 +520,7 @@ public class Gallery116192 extends AndromoActivity {
         registerReceiver(wallpaperChangedReceiver, intentFilter);
         
 		if (contentType==-1) {
-	    	contentType = LayoutPreferences.getContentType(this);
+	    	contentType = LayoutPreferences.getLayout(this);
 		}
 		
 		setToolbarTitle(R.string.Gallery116192_activity_title);
@@ -571,7 +571,7 @@ public class Gallery116192 extends AndromoActivity {
         
         // initialize any ad view this activity may have
 		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.setupAdView(this, adLayout);
+		AdLoader.loadAd(this, adLayout);
 	}
 	
 	@Override
@@ -682,7 +682,7 @@ public class Gallery116192 extends AndromoActivity {
         	
 	                // Returns a drawable at once on a cache hit. Otherwise the task is expected to
 	                // fill the view later, and the tag stays set.
-	                BitmapDrawable cachedThumbnail = imageCache.load(imageName, task);
+	                BitmapDrawable cachedThumbnail = imageCache.loadDrawable(imageName, task);
 	                if (cachedThumbnail != null) {
 	                    thumbnail.setImageDrawable(cachedThumbnail);
 	                    // Set the tag to null to indicate that no task is pending

@@ -137,7 +137,7 @@ public class Gallery116193 extends AndromoActivity {
                 // The path is tagged on the view before the cache lookup, so a load that finishes
                 // later can tell whether this view has since been rebound to another photo.
                 photoViewHolder.thumbnail.setTag(str);
-                BitmapDrawable drawable = this.imageCache.getDrawable(str, thumbnailLoadTask);
+                BitmapDrawable drawable = this.imageCache.loadDrawable(str, thumbnailLoadTask);
                 if (drawable != null) {
                     photoViewHolder.thumbnail.setImageDrawable(drawable);
                     // A cache hit means no load is pending, so the tag is cleared and no load will
@@ -156,7 +156,7 @@ public class Gallery116193 extends AndromoActivity {
     private int pendingItemId;
     int savedLayout = -1;
     private int selectedIndex = -1;
-    private boolean wallpaperEnabled = (!DeviceCapabilities.isWallpaperDisabled());
+    private boolean wallpaperEnabled = (!DeviceCapabilities.isWallpaperRestricted());
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperChangedReceiver();
@@ -297,7 +297,7 @@ public class Gallery116193 extends AndromoActivity {
             // Very old platforms without a required chooser write the asset straight to
             // WallpaperManager. All other cases export a file and let the user pick an app to set
             // it.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserRequired()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsChooserForced()) {
                 assetPath = getAssetPath(i);
                 if (assetPath != "") {
                     try {
@@ -342,8 +342,8 @@ public class Gallery116193 extends AndromoActivity {
                         } catch (ActivityNotFoundException e) {
                             // When no app accepts ATTACH_DATA, the helper's fallback is tried
                             // first. Only then does it write the stream directly.
-                            if (WallpaperHelper.canHandleFallback()) {
-                                WallpaperHelper.handleFallback(this);
+                            if (WallpaperHelper.shouldShowWallpaperDialog()) {
+                                WallpaperHelper.showWallpaperDialog(this);
                             } else {
                                 try {
                                     if (assetPath != "") {
@@ -535,7 +535,7 @@ public class Gallery116193 extends AndromoActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(string).a(permissionDialogListener).b(permissionDialogListener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
                             break;
                         }
                         setWallpaper(this.pendingItemId);
