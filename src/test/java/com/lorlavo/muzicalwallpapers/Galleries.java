@@ -52,10 +52,14 @@ final class Galleries {
         return context.getResources().getStringArray(context.getResources().getIdentifier(name, "array", PACKAGE));
     }
 
+    /** The asset path of the file in the gallery's folder. */
+    static String assetPath(String name, String file) {
+        return name + "/gallery_711241_605259_" + name.substring("Gallery".length()) + "/" + file;
+    }
+
     /** The asset path of the position's photo, as photo_files names it. */
     static String photoPath(Activity activity, String name, int position) {
-        String number = name.substring("Gallery".length());
-        return name + "/gallery_711241_605259_" + number + "/" + array(activity, name + "_photo_files")[position];
+        return assetPath(name, array(activity, name + "_photo_files")[position]);
     }
 
     static byte[] read(InputStream in) throws IOException {

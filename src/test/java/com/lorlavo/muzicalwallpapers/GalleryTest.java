@@ -56,7 +56,7 @@ public class GalleryTest {
         assertEquals(activity.getString(activity.getResources().getIdentifier(name + "_activity_title", "string", Galleries.PACKAGE)), activity.getTitle().toString());
         assertEquals(thumbnails.length, Galleries.grid(activity).getChildCount());
         ImageView thumbnail = Galleries.thumbnail(activity, 2);
-        Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open(name + "/gallery_711241_605259_" + name.substring(7) + "/" + thumbnails[2]));
+        Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open(Galleries.assetPath(name, thumbnails[2])));
         assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().sameAs(expected));
         assertNull(thumbnail.getTag());
         // A gallery has no parent screen, so it shows no Up arrow.
