@@ -38,6 +38,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Gallery116185 extends AndromoActivity
 {
@@ -322,7 +323,12 @@ public class Gallery116185 extends AndromoActivity
                         // The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
                         // can show the success toast. A failure clears it again.
                         this.wallpaperPending = true;
-                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(imagePath));
+                        InputStream in = getResources().getAssets().open(imagePath);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(in);
+                        } finally {
+                            in.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -353,6 +359,9 @@ public class Gallery116185 extends AndromoActivity
                     } else {
                         contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor1.getInt(cursor1.getColumnIndex("_id"))));
                     }
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
                     if (contentUri != null) {
                         Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
                         intent1.setDataAndType(contentUri, "image/*");
@@ -374,7 +383,12 @@ public class Gallery116185 extends AndromoActivity
                             try {
                                 if (imagePath != "") {
                                     this.wallpaperPending = true;
-                                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(imagePath));
+                                    InputStream in = getResources().getAssets().open(imagePath);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(in);
+                                    } finally {
+                                        in.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 }
                             } catch (IOException e3) {
@@ -443,9 +457,10 @@ public class Gallery116185 extends AndromoActivity
                         // The media scanner broadcast makes the new file visible to gallery apps.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
                     } catch (IOException e) {
-                        // A failed copy is only logged. The target URI is still returned, so
-                        // callers may receive a path to a partial or missing file.
+                        // A failed copy is logged and its partial file removed, so callers find
+                        // no file at the returned URI and register nothing.
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
                 return targetUri;
@@ -460,7 +475,7 @@ public class Gallery116185 extends AndromoActivity
      */
     private String getPhotoAssetPath(int position) {
         String shortFilename = getResources().getStringArray(R.array.Gallery116185_photo_files)[position];
-        if (shortFilename != "") {
+        if (!"".equals(shortFilename)) {
             return "Gallery116185/gallery_711241_605259_116185/" + shortFilename;
         }
         return "";

@@ -138,6 +138,7 @@ public class Gallery116191 extends AndromoActivity {
                                 imageUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
             }
@@ -152,7 +153,7 @@ public class Gallery116191 extends AndromoActivity {
     private String getAssetPath(int photoIndex) {
         String assetUri = "";
         String[] photoFileNames = getResources().getStringArray(R.array.Gallery116191_photo_files);
-        if (photoFileNames[photoIndex] != "" ) {
+        if ( !"".equals(photoFileNames[photoIndex]) ) {
             assetUri = "Gallery116191/gallery_711241_605259_116191/" + photoFileNames[photoIndex];
         }
         return assetUri;
@@ -209,8 +210,8 @@ public class Gallery116191 extends AndromoActivity {
         }
     }
     /**
-     * Sets photo i as the wallpaper. Below API 9, or when WallpaperHelper does not prefer a
-     * chooser, it writes the asset straight through WallpaperManager. Otherwise it exports a copy,
+     * Sets photo i as the wallpaper. Below API 9, unless WallpaperHelper forces the chooser, it
+     * writes the asset straight through WallpaperManager. Otherwise it exports a copy,
      * gets a MediaStore content Uri for it, and opens the system "Set as" chooser. If no app
      * handles the chooser, it uses the helper fallback or a direct write. Nothing happens when
      * wallpaper use is restricted.
@@ -228,7 +229,11 @@ public class Gallery116191 extends AndromoActivity {
                         InputStream fileInputStream = getResources().getAssets().open(assetUri);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                 Gallery116191.this);
-                        wallpaperManager.setStream(fileInputStream);
+                        try {
+                            wallpaperManager.setStream(fileInputStream);
+                        } finally {
+                            fileInputStream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperChangePending = false;
@@ -260,6 +265,9 @@ public class Gallery116191 extends AndromoActivity {
                             values.put(MediaStore.Images.Media.DATA, absolutePath);
                             mediaStoreUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if ( cursor != null ) {
+                            cursor.close();
+                        }
                         if ( mediaStoreUri != null ) {
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             wallpaperIntent.setDataAndType(mediaStoreUri, "image/*");
@@ -283,7 +291,11 @@ public class Gallery116191 extends AndromoActivity {
                                             InputStream fileInputStream = getResources().getAssets().open(assetUri);
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                                     Gallery116191.this);
-                                            wallpaperManager.setStream(fileInputStream);
+                                            try {
+                                                wallpaperManager.setStream(fileInputStream);
+                                            } finally {
+                                                fileInputStream.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         }
                                     } catch (IOException e1) {

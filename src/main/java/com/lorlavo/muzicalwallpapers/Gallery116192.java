@@ -87,8 +87,8 @@ public class Gallery116192 extends AndromoActivity {
 		
 		String sourceAssetPath = this.getAssetPath(itemId);
 		
-		// This compares references, not contents. It only matches the "" literal that getAssetPath
-		// returns when an array entry is the interned empty literal.
+		// This compares references, not contents. It matches the "" literal that getAssetPath
+		// returns for an empty array entry.
 		if (sourceAssetPath != "") {
 		
 			Uri sourceImageUri = Uri.parse(sourceAssetPath);
@@ -164,6 +164,7 @@ public class Gallery116192 extends AndromoActivity {
 					
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 				return uri;
@@ -183,7 +184,7 @@ public class Gallery116192 extends AndromoActivity {
 		String fullAssetPath = "";
 		String[] photoNames = resources.getStringArray(R.array.Gallery116192_photo_files);
 		assetPath = photoNames[itemId];
-		if (assetPath != "") {
+		if (!"".equals(assetPath)) {
 			fullAssetPath = THUMBNAIL_ASSETS_DIR + photoNames[itemId]; 
 		}
 		return fullAssetPath;
@@ -286,6 +287,9 @@ public class Gallery116192 extends AndromoActivity {
 	
 					        imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					    }
+					    if (cursor != null) {
+					        cursor.close();
+					    }
 					
 					    if (imageUri != null) {
 					    	
@@ -320,7 +324,11 @@ public class Gallery116192 extends AndromoActivity {
 					        					InputStream ims;
 					        					ims = this.getResources().getAssets().open(assetPath);
 					        					WallpaperManager wm = WallpaperManager.getInstance(this);
-					        					wm.setStream(ims);
+					        					try {
+					        						wm.setStream(ims);
+					        					} finally {
+					        						ims.close();
+					        					}
 					        					this.getActivityTitleForAnalytics();
 					        				} catch (IOException e1) {
 					        					wallpaperPending = false;
@@ -341,7 +349,11 @@ public class Gallery116192 extends AndromoActivity {
 					InputStream ims;
 					ims = this.getResources().getAssets().open(assetPath);
 					WallpaperManager wm = WallpaperManager.getInstance(this);
-					wm.setStream(ims);
+					try {
+						wm.setStream(ims);
+					} finally {
+						ims.close();
+					}
 	
 					this.getActivityTitleForAnalytics();						
 				} catch (IOException e) {

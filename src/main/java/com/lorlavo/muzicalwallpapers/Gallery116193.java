@@ -222,8 +222,9 @@ public class Gallery116193 extends AndromoActivity {
                         return fileUri;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // A failed copy still returns the URI. The caller then sees no existing
-                        // file and inserts nothing.
+                        // A failed copy still returns the URI, with its partial file removed. The
+                        // caller then sees no existing file and inserts nothing.
+                        file.delete();
                         return fileUri;
                     }
                 }
@@ -235,7 +236,7 @@ public class Gallery116193 extends AndromoActivity {
 
    private String getAssetPath(int index) {
       String[] photoFilesArray = getResources().getStringArray(R.array.Gallery116193_photo_files);
-      return photoFilesArray[index] != "" ? "Gallery116193" + File.separator + "gallery_711241_605259_116193" + File.separator + photoFilesArray[index] : "";
+      return !"".equals(photoFilesArray[index]) ? "Gallery116193" + File.separator + "gallery_711241_605259_116193" + File.separator + photoFilesArray[index] : "";
    }
 
     /**
@@ -305,7 +306,11 @@ public class Gallery116193 extends AndromoActivity {
                         // it triggers finds it set. It is lowered again on failure.
                         this.wallpaperPending = true;
                         InputStream open = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(open);
+                        } finally {
+                            open.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -327,6 +332,9 @@ public class Gallery116193 extends AndromoActivity {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("_data", absolutePath);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (uri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -350,7 +358,11 @@ public class Gallery116193 extends AndromoActivity {
                                         try {
                                             this.wallpaperPending = true;
                                             InputStream open = getResources().getAssets().open(assetPath);
-                                            WallpaperManager.getInstance(this).setStream(open);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(open);
+                                            } finally {
+                                                open.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
