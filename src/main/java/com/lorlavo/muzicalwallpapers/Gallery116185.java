@@ -1,5 +1,6 @@
 package com.lorlavo.muzicalwallpapers;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -18,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -123,7 +127,7 @@ public class Gallery116185 extends AndromoActivity
         // Registered here and unregistered in onDestroy, so the receiver lives for the whole
         // activity lifetime and can report a wallpaper change that finishes after setStream
         // returns.
-        registerReceiver(this.wallpaperChangedReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         if (this.themeColor == -1) {
             this.themeColor = LayoutPreferences.getLayout(this);
         }
@@ -232,12 +236,12 @@ public class Gallery116185 extends AndromoActivity
                     // pendingItemId, not the menu item.
                     this.pendingPermissionRequestCode = 2;
                     this.pendingItemId = index;
-                    // A result of 0 means the permission is already granted. In that case the
+                    // PERMISSION_GRANTED means the permission is already granted. In that case the
                     // wallpaper is set at once and no request is made.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         setAsWallpaper(this.pendingItemId);
                         break;
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         String msg = getString(R.string.file_save_permission_request);
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -247,19 +251,19 @@ public class Gallery116185 extends AndromoActivity
                                         // The stored request code is read when the dialog is
                                         // confirmed. A negative answer simply closes the dialog
                                         // with no request.
-                                        ActivityCompat.requestPermissions(Gallery116185.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery116185.this.pendingPermissionRequestCode);
+                                        ActivityCompat.requestPermissions(Gallery116185.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery116185.this.pendingPermissionRequestCode);
                                         return;
                                     default:
                                         return;
                                 }
                             }
                         };
-                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
+                        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
                         break;
                     }
                     // The literal 2 must stay equal to pendingPermissionRequestCode and to the
                     // case handled in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     break;
                 }
                 break;
@@ -269,14 +273,14 @@ public class Gallery116185 extends AndromoActivity
                 if (this.allowShare) {
                     Intent shareChooser = null;
                     if (this.allowShare) {
-                        shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg");
                         String path = getPhotoAssetPath(index);
                         // The stream URI is built from the asset path under the app's own file
                         // provider authority. The receiving app reads the image from there instead
                         // of from a copied file.
                         if (path != "") {
-                            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.lorlavo.muzicalwallpapers.provider.FileAssetProvider/" + path));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.lorlavo.muzicalwallpapers.provider.FileAssetProvider/" + path));
                             shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         }
                     }
@@ -297,7 +301,7 @@ public class Gallery116185 extends AndromoActivity
             case 2:
                 // An empty grantResults array, which happens when the request is interrupted, is
                 // treated as a denial. Nothing is set in that case.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pendingItemId);
                     return;
                 }
@@ -332,7 +336,7 @@ public class Gallery116185 extends AndromoActivity
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.allowWallpaper) {
@@ -363,12 +367,12 @@ public class Gallery116185 extends AndromoActivity
                         cursor1.close();
                     }
                     if (contentUri != null) {
-                        Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent1 = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent1.setDataAndType(contentUri, "image/*");
                         intent1.putExtra("mimeType", "image/*");
                         Intent chooser = Intent.createChooser(intent1, getString(R.string.set_as_chooser_title));
                         // FLAG_ACTIVITY_NEW_TASK lets the chosen app start in its own task.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
@@ -393,7 +397,7 @@ public class Gallery116185 extends AndromoActivity
                                 }
                             } catch (IOException e3) {
                                 this.wallpaperPending = false;
-                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             } catch (NullPointerException e4) {
                             }
                         }
@@ -455,7 +459,7 @@ public class Gallery116185 extends AndromoActivity
                         assetDesc = getResources().getAssets().openFd(assetPath);
                         copyAssetToFile(assetDesc, file);
                         // The media scanner broadcast makes the new file visible to gallery apps.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                     } catch (IOException e) {
                         // A failed copy is logged and its partial file removed, so callers find
                         // no file at the returned URI and register nothing.
@@ -542,7 +546,7 @@ public class Gallery116185 extends AndromoActivity
             // Only wallpaper changes started from this screen produce a toast. The flag is cleared
             // so a later change made elsewhere stays silent.
             if (Gallery116185.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery116185.this.wallpaperPending = false;
             }
         }
@@ -625,7 +629,7 @@ public class Gallery116185 extends AndromoActivity
                     Intent contentIntent = new Intent(Gallery116185.this, Class.forName("com.lorlavo.muzicalwallpapers.Gallery116185_Content"));
                     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail screen in the stack
                     // instead of stacking a new one.
-                    contentIntent.addFlags(67108864);
+                    contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     contentIntent.putExtra("index_position", position);
                     ActivityLauncher.launch(Gallery116185.this, contentIntent);
                 } catch (ClassNotFoundException e) {

@@ -1,5 +1,6 @@
 package com.lorlavo.muzicalwallpapers;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -19,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +54,7 @@ public class Gallery116193 extends AndromoActivity {
             // activity has a set in progress. The flag is cleared so that a later, unrelated
             // change stays silent.
             if (Gallery116193.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery116193.this.wallpaperPending = false;
             }
         }
@@ -101,9 +104,9 @@ public class Gallery116193 extends AndromoActivity {
                 int adapterPosition = getAdapterPosition();
                 try {
                     Intent intent = new Intent(Gallery116193.this, Class.forName("com.lorlavo.muzicalwallpapers.Gallery116193_Content"));
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It reuses an existing detail screen in
-                    // the back stack instead of stacking another one.
-                    intent.addFlags(67108864);
+                    // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail screen in the back stack
+                    // instead of stacking another one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The detail screen opens at the tapped photo's index in the same photo array.
                     intent.putExtra("index_position", adapterPosition);
                     ActivityLauncher.launch(Gallery116193.this, intent);
@@ -218,7 +221,7 @@ public class Gallery116193 extends AndromoActivity {
                         copyAsset(getResources().getAssets().openFd(assetPath), file);
                         // Asks the media scanner to index the new file, so the MediaStore lookup
                         // in setWallpaper can find it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                         return fileUri;
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -314,7 +317,7 @@ public class Gallery116193 extends AndromoActivity {
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.wallpaperEnabled) {
@@ -337,13 +340,12 @@ public class Gallery116193 extends AndromoActivity {
                         cursor.close();
                     }
                     if (uri != null) {
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(uri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It starts the chooser in its own
-                        // task.
-                        createChooser.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK starts the chooser in its own task.
+                        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(createChooser);
@@ -366,7 +368,7 @@ public class Gallery116193 extends AndromoActivity {
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -409,7 +411,7 @@ public class Gallery116193 extends AndromoActivity {
 
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+      IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
       // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
       // receiver leaks or the unregister call throws.
       this.registerReceiver(this.wallpaperChangedReceiver, filter);
@@ -421,7 +423,7 @@ public class Gallery116193 extends AndromoActivity {
       this.setToolbarTitle(R.string.Gallery116193_activity_title);
       this.recyclerView = (android.support.v7.widget.RecyclerView)this.findViewById(R.id.recycler);
       if(this.recyclerView != null) {
-         Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+         Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          // Thumbnail side starts as a third of the shorter screen edge, so at least three fit
          // across either orientation. Example: a 1080x1920 display gives min(360, 640) = 360.
          this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
@@ -465,9 +467,8 @@ public class Gallery116193 extends AndromoActivity {
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       switch(requestCode) {
       case 2:
-         // 0 is PERMISSION_GRANTED. A denial or an empty result, such as a cancelled request,
-         // leaves the wallpaper unset.
-         if(grantResults.length > 0 && grantResults[0] == 0) {
+         // A denial or an empty result, such as a cancelled request, leaves the wallpaper unset.
+         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // pendingItemId was saved before the request, so the photo chosen in the menu is the
             // one that gets set.
             this.setWallpaper(this.pendingItemId);
@@ -526,28 +527,28 @@ public class Gallery116193 extends AndromoActivity {
                         this.pendingItemId = itemId;
                         // Writing the exported copy to shared storage needs this permission. When
                         // it is already granted, the code falls through to setWallpaper directly.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // A rationale dialog is shown only when the platform asks for one.
                             // Otherwise the permission is requested immediately.
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                                 break;
                             }
                             String string = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener permissionDialogListener = new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialogInterface, int i) {
                                     switch (i) {
-                                        // -1 is the dialog's positive button. Any other button
-                                        // dismisses the dialog without requesting the permission.
-                                        case -1:
-                                            ActivityCompat.requestPermissions(Gallery116193.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery116193.this.permissionRequestCode);
+                                        // Any button but the positive one dismisses the dialog
+                                        // without requesting the permission.
+                                        case DialogInterface.BUTTON_POSITIVE:
+                                            ActivityCompat.requestPermissions(Gallery116193.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery116193.this.permissionRequestCode);
                                             break;
                                         default:
                                             return;
                                     }
                                 }
                             };
-                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
+                            new AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
                             break;
                         }
                         setWallpaper(this.pendingItemId);
@@ -558,13 +559,13 @@ public class Gallery116193 extends AndromoActivity {
                 case 3:
                     if (this.shareEnabled) {
                         if (this.shareEnabled) {
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/jpeg");
                             String assetPath = getAssetPath(itemId);
                             if (assetPath != "") {
                                 // The photo is shared through the app's own content provider,
                                 // using the asset path, so no copy to storage is needed.
-                                intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.lorlavo.muzicalwallpapers.provider.FileAssetProvider/" + assetPath));
+                                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.lorlavo.muzicalwallpapers.provider.FileAssetProvider/" + assetPath));
                                 createChooser = Intent.createChooser(intent, getString(R.string.share_using));
                             } else {
                                 createChooser = null;
