@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -379,7 +380,7 @@ public class Gallery116191 extends AndromoActivity {
                                 };
                                 // The positive and negative buttons share one listener, and only
                                 // BUTTON_POSITIVE goes on to request the permission.
-                                android.support.v7.app.AlertDialog permissionDialog = new android.support.v7.app.AlertDialog.Builder(Gallery116191.this)
+                                AlertDialog permissionDialog = new AlertDialog.Builder(Gallery116191.this)
                                         .setMessage(permissionMessage)
                                         .setPositiveButton(android.R.string.ok, permissionListener)
                                         .setNegativeButton(android.R.string.cancel, permissionListener)
@@ -437,7 +438,7 @@ public class Gallery116191 extends AndromoActivity {
             galleryId = LayoutPreferences.getLayout(Gallery116191.this);
         }
         setToolbarTitle(R.string.Gallery116191_activity_title);
-        recyclerView = (android.support.v7.widget.RecyclerView) findViewById(R.id.recycler);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if ( recyclerView != null ) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Cells start at a third of the shorter screen side. The column count is then rounded

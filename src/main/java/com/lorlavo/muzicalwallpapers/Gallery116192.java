@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -433,7 +435,7 @@ public class Gallery116192 extends AndromoActivity {
 	                	pendingPermissionRequestCode = REQUEST_SET_WALLPAPER;
 	                	pendingItemId = itemId;
 	                	
-	                	if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+	                	if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	                			              != PackageManager.PERMISSION_GRANTED) {
 
 	                	    // Should we show an explanation?
@@ -467,7 +469,7 @@ public class Gallery116192 extends AndromoActivity {
 		        	            // Both buttons share one listener, and only BUTTON_POSITIVE
 		        	            // requests the permission. The negative button just closes the
 		        	            // dialog.
-		        	            new android.support.v7.app.AlertDialog.Builder(Gallery116192.this).setMessage(msg).setPositiveButton(android.R.string.ok, okClickListener).setNegativeButton(android.R.string.cancel, okClickListener).create().show();
+		        	            new AlertDialog.Builder(Gallery116192.this).setMessage(msg).setPositiveButton(android.R.string.ok, okClickListener).setNegativeButton(android.R.string.cancel, okClickListener).create().show();
 		        	            
 	                	    } else {
 

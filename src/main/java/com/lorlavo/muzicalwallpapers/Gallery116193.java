@@ -153,7 +153,7 @@ public class Gallery116193 extends AndromoActivity {
 
     private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
     PhotoAdapter adapter;
-    protected android.support.v7.widget.RecyclerView recyclerView;
+    protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     int permissionRequestCode;
     private int pendingItemId;
@@ -421,7 +421,7 @@ public class Gallery116193 extends AndromoActivity {
       }
 
       this.setToolbarTitle(R.string.Gallery116193_activity_title);
-      this.recyclerView = (android.support.v7.widget.RecyclerView)this.findViewById(R.id.recycler);
+      this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
       if(this.recyclerView != null) {
          Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          // Thumbnail side starts as a third of the shorter screen edge, so at least three fit
@@ -453,7 +453,7 @@ public class Gallery116193 extends AndromoActivity {
          }
 
          this.recyclerView.setLayoutManager(this.layoutManager);
-         this.adapter = new Gallery116193.PhotoAdapter(this);
+         this.adapter = new PhotoAdapter(this);
          if(this.layoutType == 1) {
             this.recyclerView.addItemDecoration(new GridSpacingDecoration(this));
          }
