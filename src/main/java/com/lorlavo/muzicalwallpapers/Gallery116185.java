@@ -50,7 +50,7 @@ public class Gallery116185 extends AndromoActivity
 
 
     int pendingPermissionRequestCode;
-    int themeColor;
+    int savedLayout;
     private int selectedPosition;
     private boolean allowWallpaper;
     private boolean allowShare;
@@ -67,7 +67,7 @@ public class Gallery116185 extends AndromoActivity
 
     public Gallery116185()
     {
-        this.themeColor = -1;
+        this.savedLayout = -1;
         this.selectedPosition = -1;
         this.allowWallpaper = !DeviceCapabilities.isWallpaperRestricted();
         this.allowShare = true;
@@ -128,8 +128,8 @@ public class Gallery116185 extends AndromoActivity
         // activity lifetime and can report a wallpaper change that finishes after setStream
         // returns.
         registerReceiver(this.wallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-        if (this.themeColor == -1) {
-            this.themeColor = LayoutPreferences.getLayout(this);
+        if (this.savedLayout == -1) {
+            this.savedLayout = LayoutPreferences.getLayout(this);
         }
         setToolbarTitle(R.string.Gallery116185_activity_title);
         this.recyclerView =  (RecyclerView) findViewById(R.id.recycler);

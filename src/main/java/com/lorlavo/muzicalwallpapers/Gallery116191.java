@@ -58,7 +58,7 @@ public class Gallery116191 extends AndromoActivity {
     protected RecyclerView.LayoutManager layoutManager;
     int permissionRequestCode;
 
-    int galleryId = -1;
+    int savedLayout = -1;
     private int pendingItemId;
     private int pendingIndex = -1;
     private boolean wallpaperSupported = !DeviceCapabilities.isWallpaperRestricted();
@@ -434,8 +434,8 @@ public class Gallery116191 extends AndromoActivity {
         // exists.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangeReceiver, filter);
-        if ( galleryId == -1 ) {
-            galleryId = LayoutPreferences.getLayout(Gallery116191.this);
+        if ( savedLayout == -1 ) {
+            savedLayout = LayoutPreferences.getLayout(Gallery116191.this);
         }
         setToolbarTitle(R.string.Gallery116191_activity_title);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);

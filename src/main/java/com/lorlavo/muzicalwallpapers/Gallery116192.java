@@ -58,7 +58,7 @@ public class Gallery116192 extends AndromoActivity {
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 	PhotoAdapter adapter;
-	int contentType=-1;
+	int savedLayout=-1;
 	private int selectedIndex = -1;
 	/**
 	 * Evaluated once per activity instance. It gates the wallpaper menu entry, the context-menu
@@ -533,8 +533,8 @@ public class Gallery116192 extends AndromoActivity {
         // set from the chooser can still toast after returning.
         registerReceiver(wallpaperChangedReceiver, intentFilter);
         
-		if (contentType==-1) {
-	    	contentType = LayoutPreferences.getLayout(this);
+		if (savedLayout==-1) {
+	    	savedLayout = LayoutPreferences.getLayout(this);
 		}
 		
 		setToolbarTitle(R.string.Gallery116192_activity_title);
