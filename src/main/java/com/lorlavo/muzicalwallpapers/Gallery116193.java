@@ -62,9 +62,9 @@ public class Gallery116193 extends AndromoActivity {
 
     public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ImageCache imageCache = null;
-        int photoFilesArrayId = R.array.Gallery116193_photo_index_files;
+        int photoIndexArrayId = R.array.Gallery116193_photo_index_files;
         Resources resources = Gallery116193.this.getResources();
-        String[] photoFiles = resources.getStringArray(photoFilesArrayId);
+        String[] photoIndexNames = resources.getStringArray(photoIndexArrayId);
         private Context context;
         private final LayoutInflater inflater;
 
@@ -122,25 +122,25 @@ public class Gallery116193 extends AndromoActivity {
         }
 
         public final int getItemCount() {
-            return this.photoFiles.length;
+            return this.photoIndexNames.length;
         }
 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false));
         }
 
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
             if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
                 // Thumbnails come from the index file list, while full images come from the photo
                 // file list in getAssetPath. Both lists share this asset folder, and their indices
                 // must stay aligned.
-                String str = "Gallery116193/gallery_711241_605259_116193/" + this.photoFiles[i];
-                ThumbnailLoadTask thumbnailLoadTask = new ThumbnailLoadTask(photoViewHolder.thumbnail, str);
+                String imagePath = "Gallery116193/gallery_711241_605259_116193/" + this.photoIndexNames[position];
+                ThumbnailLoadTask thumbnailLoadTask = new ThumbnailLoadTask(photoViewHolder.thumbnail, imagePath);
                 // The path is tagged on the view before the cache lookup, so a load that finishes
                 // later can tell whether this view has since been rebound to another photo.
-                photoViewHolder.thumbnail.setTag(str);
-                BitmapDrawable drawable = this.imageCache.loadDrawable(str, thumbnailLoadTask);
+                photoViewHolder.thumbnail.setTag(imagePath);
+                BitmapDrawable drawable = this.imageCache.loadDrawable(imagePath, thumbnailLoadTask);
                 if (drawable != null) {
                     photoViewHolder.thumbnail.setImageDrawable(drawable);
                     // A cache hit means no load is pending, so the tag is cleared and no load will
@@ -172,27 +172,27 @@ public class Gallery116193 extends AndromoActivity {
     }
 
     // Copies the photo asset to a unique file in the public pictures folder and returns its file URI.
-    private Uri preparePhotoUri(int i, boolean z) {
+    private Uri preparePhotoUri(int index, boolean forWallpaper) {
         File file = null;
-        String assetPath = getAssetPath(i);
+        String assetPath = getAssetPath(index);
         if (assetPath != "") {
-            Uri parse = Uri.parse(assetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String lastPathSegment = assetUri.getLastPathSegment();
                 // The extension, including its dot, is taken from the asset name. Example: "a.png"
                 // gives ".png".
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                if (z) {
+                String extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                if (forWallpaper) {
                     if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                         lastPathSegment = "wallpaper";
                     } else {
                         lastPathSegment = "wallpaper";
-                        substring = ".jpg";
+                        extension = ".jpg";
                     }
                 } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
                     lastPathSegment = "image";
-                    substring = ".jpg";
+                    extension = ".jpg";
                 }
                 File directory;
                 if (Build.VERSION.SDK_INT >= 8) {
@@ -203,13 +203,13 @@ public class Gallery116193 extends AndromoActivity {
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                String str = directory.getAbsolutePath();
-                if (str != null) {
-                    str = uniqueFileUri(str, lastPathSegment, substring);
+                String filePath = directory.getAbsolutePath();
+                if (filePath != null) {
+                    filePath = uniqueFileUri(filePath, lastPathSegment, extension);
                 }
                 Uri fileUri;
-                if (str != null) {
-                    fileUri = Uri.parse(str);
+                if (filePath != null) {
+                    fileUri = Uri.parse(filePath);
                     if (fileUri != null) {
                         file = new File(fileUri.getPath());
                     }
@@ -247,15 +247,15 @@ public class Gallery116193 extends AndromoActivity {
      * it tries wallpaper1.jpg, then wallpaper2.jpg, and so on.
      */
     private static String uniqueFileUri(String dirPath, String filePrefix, String filePostfix) {
-        String str = filePrefix + filePostfix;
-        File file = new File(dirPath, str);
+        String name = filePrefix + filePostfix;
+        File file = new File(dirPath, name);
         int i = 0;
         while (file.exists()) {
             i++;
-            str = filePrefix + i + filePostfix;
-            file = new File(dirPath, str);
+            name = filePrefix + i + filePostfix;
+            file = new File(dirPath, name);
         }
-        return "file://" + dirPath + File.separator + str;
+        return "file://" + dirPath + File.separator + name;
     }
 
     /**
@@ -266,15 +266,15 @@ public class Gallery116193 extends AndromoActivity {
         BufferedInputStream inputStream = null;
         BufferedOutputStream outputStream = null;
         try {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
-                if (read == -1) {
+                int len = inputStream.read(buffer);
+                if (len == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class Gallery116193 extends AndromoActivity {
         }
     }
 
-    private void setWallpaper(int i) {
+    private void setWallpaper(int index) {
         Uri uri = null;
         if (this.wallpaperEnabled) {
             String assetPath;
@@ -302,17 +302,17 @@ public class Gallery116193 extends AndromoActivity {
             // WallpaperManager. All other cases export a file and let the user pick an app to set
             // it.
             if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsChooserForced()) {
-                assetPath = getAssetPath(i);
+                assetPath = getAssetPath(index);
                 if (assetPath != "") {
                     try {
                         // The flag is raised before setStream, so the WALLPAPER_CHANGED broadcast
                         // it triggers finds it set. It is lowered again on failure.
                         this.wallpaperPending = true;
-                        InputStream open = getResources().getAssets().open(assetPath);
+                        InputStream in = getResources().getAssets().open(assetPath);
                         try {
-                            WallpaperManager.getInstance(this).setStream(open);
+                            WallpaperManager.getInstance(this).setStream(in);
                         } finally {
-                            open.close();
+                            in.close();
                         }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -321,10 +321,10 @@ public class Gallery116193 extends AndromoActivity {
                     }
                 }
             } else if (this.wallpaperEnabled) {
-                assetPath = getAssetPath(i);
+                assetPath = getAssetPath(index);
                 if (assetPath != "") {
-                    Uri preparePhotoUri = preparePhotoUri(i, this.wallpaperEnabled);
-                    File file = new File(preparePhotoUri.getPath());
+                    Uri exportedUri = preparePhotoUri(index, this.wallpaperEnabled);
+                    File file = new File(exportedUri.getPath());
                     String absolutePath = file.getAbsolutePath();
                     // Reuses the media row already indexed for this path if there is one.
                     // Otherwise it inserts a row by path, provided the copy produced a file.
@@ -359,11 +359,11 @@ public class Gallery116193 extends AndromoActivity {
                                     if (assetPath != "") {
                                         try {
                                             this.wallpaperPending = true;
-                                            InputStream open = getResources().getAssets().open(assetPath);
+                                            InputStream in = getResources().getAssets().open(assetPath);
                                             try {
-                                                WallpaperManager.getInstance(this).setStream(open);
+                                                WallpaperManager.getInstance(this).setStream(in);
                                             } finally {
-                                                open.close();
+                                                in.close();
                                             }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
@@ -534,10 +534,10 @@ public class Gallery116193 extends AndromoActivity {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                                 break;
                             }
-                            String string = getString(R.string.file_save_permission_request);
+                            String msg = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener permissionDialogListener = new DialogInterface.OnClickListener() {
-                                public final void onClick(DialogInterface dialogInterface, int i) {
-                                    switch (i) {
+                                public final void onClick(DialogInterface dialog, int which) {
+                                    switch (which) {
                                         // Any button but the positive one dismisses the dialog
                                         // without requesting the permission.
                                         case DialogInterface.BUTTON_POSITIVE:
@@ -548,7 +548,7 @@ public class Gallery116193 extends AndromoActivity {
                                     }
                                 }
                             };
-                            new AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
+                            new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
                             break;
                         }
                         setWallpaper(this.pendingItemId);
