@@ -344,8 +344,8 @@ public class Gallery116185 extends AndromoActivity
                 if (!(imagePath == "")) {
                     // The exported file must exist on external storage because the media store
                     // entry and the chooser refer to it by path.
-                    Uri exportToLocalAsset = exportPhoto(index, this.allowWallpaper);
-                    File imageFile = new File(exportToLocalAsset.getPath());
+                    Uri exportedUri = exportPhoto(index, this.allowWallpaper);
+                    File imageFile = new File(exportedUri.getPath());
                     Uri contentUri = null;
                     String path = imageFile.getAbsolutePath();
                     String[] selectionArgs =  new String[1];
@@ -412,22 +412,22 @@ public class Gallery116185 extends AndromoActivity
         File file = null;
         String assetPath = getPhotoAssetPath(index);
         if (assetPath != "") {
-            Uri uri1 = Uri.parse(assetPath);
-            if (uri1 != null) {
-                String filename = uri1.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String filename = assetUri.getLastPathSegment();
                 // The extension includes the dot. For "a.jpg" this gives ".jpg".
-                String str = filename.substring(filename.lastIndexOf("."));
+                String extension = filename.substring(filename.lastIndexOf("."));
                 if (forWallpaper) {
                     if (filename != null && !"".equals(filename)) {
-                        str = filename.substring(filename.lastIndexOf("."));
+                        extension = filename.substring(filename.lastIndexOf("."));
                         filename = "wallpaper";
                     } else {
                         filename = "wallpaper";
-                        str = ".jpg";
+                        extension = ".jpg";
                     }
                 } else if (filename == null || "".equals(filename)) {
                     filename = "image";
-                    str = ".jpg";
+                    extension = ".jpg";
                 }
                 File targetDirectory;
                 AssetFileDescriptor assetDesc;
@@ -444,7 +444,7 @@ public class Gallery116185 extends AndromoActivity
                 }
                 String filePath = targetDirectory.getAbsolutePath();
                 if (filePath != null) {
-                    filePath = buildUniqueFileUrl(filePath, filename, str);
+                    filePath = buildUniqueFileUrl(filePath, filename, extension);
                 }
                 if (filePath != null) {
                     targetUri = Uri.parse(filePath);
@@ -596,8 +596,8 @@ public class Gallery116185 extends AndromoActivity
 
          @Override
          public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View stringGridItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            return new PhotoViewHolder(stringGridItemView);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+            return new PhotoViewHolder(itemView);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
