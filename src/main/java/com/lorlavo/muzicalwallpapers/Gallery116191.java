@@ -51,7 +51,7 @@ import java.io.OutputStream;
  * position.
  */
 public class Gallery116191 extends AndromoActivity {
-    private static AndromoActivity.ParentReachabilityChecker activityHelper = new AndromoActivity.ParentReachabilityChecker();
+    private static AndromoActivity.ParentReachabilityChecker parentChecker = new AndromoActivity.ParentReachabilityChecker();
     GalleryAdapter photoAdapter;
 
     protected RecyclerView recyclerView;
@@ -275,13 +275,13 @@ public class Gallery116191 extends AndromoActivity {
                             // Some wallpaper apps read the MIME type from this extra instead of
                             // the Intent type, so it is given both ways.
                             wallpaperIntent.putExtra("mimeType", "image/*");
-                            Intent mediaStoreIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
+                            Intent chooserIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
                             // This start is made from a chooser Intent, so NEW_TASK keeps the
                             // target app out of this activity's task.
-                            mediaStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getActivityTitleForAnalytics();
                             try {
-                                startActivity(mediaStoreIntent);
+                                startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
                                 if ( WallpaperHelper.shouldShowWallpaperDialog() ) {
                                     WallpaperHelper.showWallpaperDialog(this);
@@ -333,7 +333,7 @@ public class Gallery116191 extends AndromoActivity {
         return false;
     }
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -400,7 +400,7 @@ public class Gallery116191 extends AndromoActivity {
                     break;
                 case 3:
                     if (shareSupported == true) {
-                        Intent emailIntent = null;
+                        Intent shareChooser = null;
                         if ( shareSupported == true ) {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/jpeg");
@@ -411,11 +411,11 @@ public class Gallery116191 extends AndromoActivity {
                             if ( assetUriString != "" ) {
                                 intent.putExtra(Intent.EXTRA_STREAM,
                                         Uri.parse("content://com.lorlavo.muzicalwallpapers.provider.FileAssetProvider/"+assetUriString));
-                                emailIntent = Intent.createChooser(intent, getString(R.string.share_using));
+                                shareChooser = Intent.createChooser(intent, getString(R.string.share_using));
                             }
                         }
-                        if (emailIntent != null) {
-                            startActivity(emailIntent);
+                        if (shareChooser != null) {
+                            startActivity(shareChooser);
                         }
                     }
                     break;
