@@ -52,7 +52,7 @@ public class Gallery116192 extends AndromoActivity {
 	 * Thumbnails and full images share this asset folder. The adapter, getAssetPath and the share
 	 * URI all prefix it to names from the string arrays.
 	 */
-	private static final String THUMBNAIL_ASSETS_DIR = "Gallery116192"+'/'+"gallery_711241_605259_116192"+'/';;
+	private static final String GALLERY_ASSETS_DIR = "Gallery116192"+'/'+"gallery_711241_605259_116192"+'/';
 	private static ParentReachabilityChecker parentChecker = new ParentReachabilityChecker();
 	
 	protected RecyclerView recyclerView;
@@ -187,7 +187,7 @@ public class Gallery116192 extends AndromoActivity {
 		String[] photoNames = resources.getStringArray(R.array.Gallery116192_photo_files);
 		assetPath = photoNames[itemId];
 		if (!"".equals(assetPath)) {
-			fullAssetPath = THUMBNAIL_ASSETS_DIR + photoNames[itemId]; 
+			fullAssetPath = GALLERY_ASSETS_DIR + photoNames[itemId]; 
 		}
 		return fullAssetPath;
 	}
@@ -687,7 +687,7 @@ public class Gallery116192 extends AndromoActivity {
 	        	ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
         	
         	    if ((thumbnailHolder != null) && (thumbnailHolder.thumbnail != null)) {
-        	        String imageName = THUMBNAIL_ASSETS_DIR + photoIndexNames[position];
+        	        String imageName = GALLERY_ASSETS_DIR + photoIndexNames[position];
         	    
 	                ImageView thumbnail = thumbnailHolder.thumbnail;
 	                ThumbnailLoadTask task = (ThumbnailLoadTask)new ThumbnailLoadTask(thumbnail, imageName);
@@ -733,11 +733,11 @@ public class Gallery116192 extends AndromoActivity {
 	        		// The detail activity is loaded by name, and a missing class is silently
 	        		// ignored. The adapter position is passed as "index_position".
 	        		Class<?> cls = Class.forName("com.lorlavo.muzicalwallpapers.Gallery116192_Content");
-		    		Intent detailActivity = new Intent(Gallery116192.this, cls);
-		    		detailActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					detailActivity.putExtra("index_position", index);
+		    		Intent detailIntent = new Intent(Gallery116192.this, cls);
+		    		detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					detailIntent.putExtra("index_position", index);
 		    		
-					ActivityLauncher.launch(Gallery116192.this, detailActivity);
+					ActivityLauncher.launch(Gallery116192.this, detailIntent);
 					
 	            } catch (ClassNotFoundException e) {}
 	        }
