@@ -81,7 +81,6 @@ public class Gallery116185 extends AndromoActivity
      @Override
      protected void setContentView() {
         setContentView(R.layout.photo_index_main);
-        return;
     }
 
      @Override
@@ -143,7 +142,7 @@ public class Gallery116185 extends AndromoActivity
             this.columnCount = display.getWidth() / this.thumbnailSize;
             // This bumps the count only when whole thumbnails would leave a gap at the right edge.
             // On a 1080-wide portrait screen, 1080/360 is exactly 3, so the count stays at 3.
-            if (this.columnCount < Math.ceil(((double) display.getWidth()) / ((double) this.thumbnailSize))) {
+            if (this.columnCount < Math.ceil(((double) display.getWidth()) / this.thumbnailSize)) {
                 this.columnCount++;
             }
             // Recomputing from the final column count makes columnCount * thumbnailSize fill the

@@ -325,8 +325,7 @@ public class Gallery116191 extends AndromoActivity {
         return false;
     }
     public String[] getParentClassNamesArray() {
-        String[] parentArray = getResources().getStringArray(R.array.activity_000_classes);
-        return parentArray;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     protected boolean isDetailActivity() {
@@ -476,17 +475,14 @@ public class Gallery116191 extends AndromoActivity {
                 (LinearLayout) findViewById(R.id.contentAdLayout));
     }
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean rc = super.onCreateOptionsMenu(menu);
-        return rc;
+        return super.onCreateOptionsMenu(menu);
     }
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wallpaperChangeReceiver);
     }
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean rc = false;
-        rc = super.onOptionsItemSelected(item);
-        return rc;
+        return super.onOptionsItemSelected(item);
     }
     protected void onPause() {
         super.onPause();

@@ -323,8 +323,7 @@ public class Gallery116192 extends AndromoActivity {
 					        					// broadcast that setStream triggers finds it set. It
 					        					// is cleared again on failure.
 					        					wallpaperPending = true;
-					        					InputStream ims;
-					        					ims = this.getResources().getAssets().open(assetPath);
+					        					InputStream ims = this.getResources().getAssets().open(assetPath);
 					        					WallpaperManager wm = WallpaperManager.getInstance(this);
 					        					try {
 					        						wm.setStream(ims);
@@ -348,8 +347,7 @@ public class Gallery116192 extends AndromoActivity {
 			if (assetPath != "") {
 				try {
 					wallpaperPending = true;
-					InputStream ims;
-					ims = this.getResources().getAssets().open(assetPath);
+					InputStream ims = this.getResources().getAssets().open(assetPath);
 					WallpaperManager wm = WallpaperManager.getInstance(this);
 					try {
 						wm.setStream(ims);
@@ -369,10 +367,7 @@ public class Gallery116192 extends AndromoActivity {
 	
 	@Override
 	protected String getActivityTitleForAnalytics() {
-		
-		String activityTitleForAnalytics = getString(R.string.Gallery116192_activity_title);
-		
-		return activityTitleForAnalytics;
+		return getString(R.string.Gallery116192_activity_title);
 	}
 	
 	@Override
@@ -388,9 +383,7 @@ public class Gallery116192 extends AndromoActivity {
 	
 	@Override
 	public String[] getParentClassNamesArray() {
-		Resources parentResources = this.getResources();
-    	String[] parentClassNames = parentResources.getStringArray(R.array.activity_000_classes);
-    	return parentClassNames;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 	
 	@Override
@@ -400,16 +393,12 @@ public class Gallery116192 extends AndromoActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		boolean isParentReachable = parentChecker.isReachable(this, "material");
-		return isParentReachable;
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	@Override
 	protected boolean isToolbarEnabled() {
-		
-		boolean isToolbarEnabled = true;
-		
-		return isToolbarEnabled;
+		return true;
 	}
 	
 	@Override
@@ -551,7 +540,7 @@ public class Gallery116192 extends AndromoActivity {
         	thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             
             columnCount = display.getWidth() / thumbnailSize;
-            if (columnCount < ((double)display.getWidth() / (double)thumbnailSize)) {
+            if (columnCount < ((double)display.getWidth() / thumbnailSize)) {
                 columnCount++;
             }
             thumbnailSize = display.getWidth() / columnCount;
@@ -677,8 +666,7 @@ public class Gallery116192 extends AndromoActivity {
 	        final View v = LayoutInflater.from(parent.getContext())
 	                                     .inflate(R.layout.index_grid_entry, parent, false);
 
-	        ThumbnailHolder vh = new ThumbnailHolder(v);
-	        return vh;
+	        return new ThumbnailHolder(v);
 	    }
 
         @Override
@@ -690,7 +678,7 @@ public class Gallery116192 extends AndromoActivity {
         	        String imageName = GALLERY_ASSETS_DIR + photoIndexNames[position];
         	    
 	                ImageView thumbnail = thumbnailHolder.thumbnail;
-	                ThumbnailLoadTask task = (ThumbnailLoadTask)new ThumbnailLoadTask(thumbnail, imageName);
+	                ThumbnailLoadTask task = new ThumbnailLoadTask(thumbnail, imageName);
 	                // Tag the view with the image it is waiting for
 	                thumbnail.setTag(imageName);
         	
@@ -703,7 +691,6 @@ public class Gallery116192 extends AndromoActivity {
 	                    thumbnail.setTag(null);
 	                }
         	    }
-            return;
         }
         
     	public final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {

@@ -46,9 +46,6 @@ import java.io.InputStream;
 
 public class Gallery116193 extends AndromoActivity {
     private final class WallpaperChangedReceiver extends BroadcastReceiver {
-        private WallpaperChangedReceiver() {
-        }
-
         public final void onReceive(Context context, Intent intent) {
             // Any wallpaper change reaches this receiver, so the toast appears only while this
             // activity has a set in progress. The flag is cleared so that a later, unrelated
@@ -433,7 +430,7 @@ public class Gallery116193 extends AndromoActivity {
          this.columnCount = display.getWidth() / this.thumbnailSize;
          // Comparing with the exact quotient catches any remainder that integer division dropped.
          // An exact fit, such as 1080 / 360 = 3, is left unchanged.
-         if((double)this.columnCount < (double)display.getWidth() / (double)this.thumbnailSize) {
+         if(this.columnCount < (double)display.getWidth() / this.thumbnailSize) {
             ++this.columnCount;
          }
 
